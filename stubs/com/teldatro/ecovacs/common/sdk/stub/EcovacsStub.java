@@ -75,7 +75,7 @@ public class EcovacsStub {
     }
 
     @PostMapping("/batchRecall")
-    public BaseResult<String> batchRecall(@RequestBody MeaasgeBo bo) {
+    public BaseResult<String> batchRecall(@RequestBody MessageBo bo) {
         return reply(bo.getGroupId(), () -> messages.keySet().containsAll(bo.getMsgIds())
                 && messages.keySet().removeAll(bo.getMsgIds()) ? String.join(",", bo.getMsgIds()) : null, "unknown msgId");
     }

@@ -2,7 +2,7 @@ package com.teldatro.ecovacs.common.sdk.api;
 
 import com.alibaba.fastjson.JSONObject;
 import com.teldatro.ecovacs.common.web.BaseResult;
-import com.teldatro.ecovacs.common.web.MeaasgeBo;
+import com.teldatro.ecovacs.common.web.MessageBo;
 import com.teldatro.ecovacs.common.web.TagPojo;
 import com.teldatro.ecovacs.common.web.UserListChangePojo;
 import com.teldatro.ecovacs.common.web.UserUpdatePojo;
@@ -55,13 +55,13 @@ public interface ThirdpartyMessageApi {
                                                 @RequestParam(value = "oauthType",required = false) Integer oauthType);
 
     /**
-     * Takes one msgId in the query, while batchRecall posts a MeaasgeBo body instead.
+     * Takes one msgId in the query, while batchRecall posts a MessageBo body instead.
      */
     @RequestMapping("/teldatro-ecovacs/open/qywx/recall")
     public BaseResult<String> recall(@RequestParam("groupId") Integer groupId,@RequestParam("msgId") String msgId);
 
     @PostMapping("/teldatro-ecovacs/open/qywx/batchRecall")
-    public BaseResult<String> batchRecall(@RequestBody MeaasgeBo messageBo);
+    public BaseResult<String> batchRecall(@RequestBody MessageBo messageBo);
 
     /**
      * The payload is typed as Object, so callers get whatever the decoder builds from the JSON and

@@ -44,7 +44,7 @@ class ThirdpartyMessageApiTest {
     void recalls() {
         String msgId = api.sendMessageToUser(1, "hi", "zhangsan", null).getData();
         assertEquals(0, api.recall(1, msgId).getCode());
-        MeaasgeBo bo = new MeaasgeBo();
+        MessageBo bo = new MessageBo();
         bo.setGroupId(1);
         bo.setMsgIds(List.of(api.sendMessage(1, "hi", null, null, "1", null).getData()));
         assertEquals(0, api.batchRecall(bo).getCode());

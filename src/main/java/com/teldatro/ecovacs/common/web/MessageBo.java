@@ -8,7 +8,7 @@ import lombok.Data;
  * The body of batchRecall.
  */
 @Data
-public class MeaasgeBo {
+public class MessageBo {
 
     private Integer groupId;
 
